@@ -67,11 +67,10 @@ public class EditItem_CMD implements CommandExecutor {
 					}
 					
 					
-				} else if(args.length == 3) {
+				} else if(args.length == 3 && !args[0].equalsIgnoreCase("rename")) {
 					
 					// With exactly three arguments only the enchant forms are handled. A rename
-					// with a two-word name, like "rename Big Axe", also arrives here and gets the
-					// usage list.
+					// with a two-word name, like "rename Big Axe", goes on to the branch below.
 					if(args[0].equalsIgnoreCase("addEnchant") || args[0].equalsIgnoreCase("addEnchantment")) {
 						
 						// The name is upper-cased before lookup, so "damage_all" matches
@@ -108,7 +107,7 @@ public class EditItem_CMD implements CommandExecutor {
 							p.sendMessage(Main.prefix() + " §aPROTECTION_ENVIRONMENTAL §7--> §aSchutz");
 							p.sendMessage(Main.prefix() + " §aPROTECTION_EXPLOSIONS §7--> §aExplosionsschutz");
 							p.sendMessage(Main.prefix() + " §aPROTECTION_FALL §7--> §aFederfall");
-							p.sendMessage(Main.prefix() + "§aPROTECTION_FIRE §7--> §aFeuerschutz");
+							p.sendMessage(Main.prefix() + " §aPROTECTION_FIRE §7--> §aFeuerschutz");
 							p.sendMessage(Main.prefix() + " §aPROTECTION_PROJECTILE §7--> §aProjektielschutz (Pfeile etc.)");
 							p.sendMessage(Main.prefix() + " §aTHORNS §7--> §aDornen");
 							p.sendMessage(Main.prefix());
@@ -160,8 +159,8 @@ public class EditItem_CMD implements CommandExecutor {
 					
 				} else if(args.length >= 2) {
 					
-					// Reached with two arguments or four or more, so a rename works with one name
-					// word or with three or more.
+					// Reached with two arguments or more (three only for a rename), so a rename
+					// works with any number of name words.
 					if(args[0].equalsIgnoreCase("rename")) {
 						
 						ItemStack item = p.getItemInHand();
@@ -169,11 +168,11 @@ public class EditItem_CMD implements CommandExecutor {
 						
 						String name = "";
 						
-						// Each word gets a trailing space. "rename &cBig Sword Now" yields "§cBig
-						// Sword Now ", ending in a space.
+						// The words are joined by single spaces. "rename &cBig Sword Now" yields
+						// "§cBig Sword Now".
 						for(int i=1; i < args.length; i++) {
 							
-							name = name + args[i] + " ";
+							name = name + (i > 1 ? " " : "") + args[i];
 							
 						}
 						
