@@ -124,8 +124,17 @@ public class EditItem_CMD implements CommandExecutor {
 							return true;
 						}
 						
+						// A level that is no whole number shows how the command is used.
+						int level;
+						try {
+							level = Integer.parseInt(args[2]);
+						} catch(NumberFormatException ex) {
+							p.sendMessage(Main.prefix() + " §aBenutze §7/edititem addEnchantment [Enchantment] [Stärke]");
+							return true;
+						}
+						
 						// enchantment levels are limited to the range of a short
-						if(Integer.parseInt(args[2]) > Short.MAX_VALUE) {
+						if(level > Short.MAX_VALUE) {
 							p.sendMessage(Main.prefix() + " §cDie Verzauberung kann nicht stärker als §7" + Short.MAX_VALUE + " §asein");
 							return true;
 						}
@@ -135,7 +144,7 @@ public class EditItem_CMD implements CommandExecutor {
 						
 						// The true flag ignores the vanilla level cap, so a level such as
 						// DAMAGE_ALL 10 is stored as given.
-						meta.addEnchant(ench, Integer.parseInt(args[2]), true);
+						meta.addEnchant(ench, level, true);
 						
 						item.setItemMeta(meta);
 						

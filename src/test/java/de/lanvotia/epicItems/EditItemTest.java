@@ -94,11 +94,12 @@ public class EditItemTest {
 	}
 	
 	@Test
-	public void unknownEnchantmentOrTooHighLevelLeavesTheItemAlone() throws Exception {
+	public void unknownEnchantmentOrBadLevelLeavesTheItemAlone() throws Exception {
 		String list = run(player, "edititem addEnchantment sharpness 5");
 		assertTrue(list.contains("[Steve] §8[§6EpicItems§8] §aDAMAGE_ALL §7--> §aSchärfe"));
 		assertTrue(list.contains("[Steve] §8[§6EpicItems§8] §aPROTECTION_FIRE §7--> §aFeuerschutz"));
 		assertTrue(run(player, "edititem addEnchantment damage_all 40000").contains("§cDie Verzauberung kann nicht stärker als §732767"));
+		assertTrue(run(player, "edititem addEnchantment damage_all stark").contains("§aBenutze §7/edititem addEnchantment [Enchantment] [Stärke]"));
 		assertTrue(meta().getEnchants().isEmpty());
 	}
 	
